@@ -38,7 +38,7 @@ public final class MultiCallbackHandler
    * branch of a() and expects target to be a g3.g_2.
    */
   public MultiCallbackHandler(
-      u2.a_2 owner,
+      analytics.AnalyticsEventTime owner,
       j3.u_2 request,
       g3.g_2 response,
       IOException error,
@@ -94,7 +94,7 @@ public final class MultiCallbackHandler
         }
       case 19:
         {
-          t2.c_2 counters = (t2.c_2) this.target;
+          player.DecoderTally counters = (player.DecoderTally) this.target;
           u2.i collector = (u2.i) listener;
           // Counts are added rather than assigned, so repeated calls accumulate into the
           // collector.
@@ -192,7 +192,7 @@ public final class MultiCallbackHandler
           List wrapped;
 
           try {
-            ((c_2) n.a.Y).a(longId, WebStorage.getInstance());
+            ((webview.InstanceRegistry) n.a.Y).a(longId, WebStorage.getInstance());
             // On success the reply is x1.b(null). On any Throwable the reply is a three-element
             // list: an a_2 supplies its own X, Y and Z, and any other error supplies its class
             // name, its text, and its cause with the stack trace.
@@ -217,7 +217,7 @@ public final class MultiCallbackHandler
           List wrapped;
 
           try {
-            ((c_2) owner.a.Y).a(longId, new b1_2(owner));
+            ((webview.InstanceRegistry) owner.a.Y).a(longId, new b1_2(owner));
             wrapped = x1.b(null);
           } catch (Throwable error) {
             if (error instanceof a_2) {
@@ -509,7 +509,7 @@ public final class MultiCallbackHandler
   /**
    * owner is ignored; only kind and target are stored.
    */
-  public MultiCallbackHandler(u2.a_2 owner, Object target, int kind) {
+  public MultiCallbackHandler(analytics.AnalyticsEventTime owner, Object target, int kind) {
     this.kind = kind;
     this.target = target;
   }

@@ -114,7 +114,7 @@ import tuples.KeyValue;
 import video.VideoListenerRelay;
 import video.VideoOutputState;
 
-import webview.ChannelError;
+import app.dispatch.a_2;
 import webview.InstanceRegistry;
 import webview.JsChannel;
 import webview.JsChannelApi;
@@ -476,7 +476,7 @@ public final class TaskRunnable implements Runnable {
                 // An unregistered channel gets no message sent; the error object is built but not
                 // delivered anywhere.
                 if (!((InstanceRegistry) pigeonRegistrar.instances).contains(channel)) {
-                    new ChannelError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
+                    new a_2("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
                     new BasicChannel((MessageTransport) pigeonRegistrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonRegistrar.codec(), null, 6).send(ListFactory.of(channel, message), new ReplyAdapter(22, pigeonReply));

@@ -1,0 +1,6 @@
+package analytics;
+
+/** Handed in by the caller. */
+public interface AnalyticsListener {
+    void onVideoInputFormatChanged();
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+public class i {
+  public Registrar a;
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+public class n_2 {
+  public Registrar a;
+}

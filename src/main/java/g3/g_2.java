@@ -1,0 +1,5 @@
+package g3;
+
+public class g_2 {
+  public int X;
+}

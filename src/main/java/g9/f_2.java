@@ -1,0 +1,6 @@
+package g9;
+
+public class f_2 {
+  public boolean X;
+  public boolean Y;
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Handed in by the caller. */
+public interface ValueProvider {
+    Object get();
+}

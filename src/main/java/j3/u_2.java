@@ -1,0 +1,4 @@
+package j3;
+
+public class u_2 {
+}

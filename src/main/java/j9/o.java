@@ -1,0 +1,3 @@
+package j9;
+
+public class o {}

@@ -1,0 +1,5 @@
+package l0;
+
+public enum r_2 {
+  CONVERGED
+}

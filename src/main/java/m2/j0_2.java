@@ -1,0 +1,4 @@
+package m2;
+
+public class j0_2 {
+}

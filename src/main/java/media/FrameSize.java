@@ -1,0 +1,6 @@
+package media;
+
+public class FrameSize {
+    public int width;
+    public int height;
+}

@@ -1,0 +1,6 @@
+package media;
+
+public class Period {
+    public Object uid;
+    public long offsetUs;
+}

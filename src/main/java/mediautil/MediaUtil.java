@@ -1,0 +1,8 @@
+package mediautil;
+
+public final class MediaUtil {
+    public static final String TAG = "MediaUtil";
+
+    private MediaUtil() {
+    }
+}

@@ -1,0 +1,7 @@
+package mediautil;
+
+import android.os.ConditionVariable;
+
+/** A signal that threads wait on until it opens. */
+public class ReadySignal extends ConditionVariable {
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+/** The host's messenger. */
+public interface Messenger {
+}

@@ -1,0 +1,5 @@
+package n9;
+
+public interface f_2 {
+  void onFailure(Exception e);
+}

@@ -1,0 +1,5 @@
+package n9;
+
+public interface g_2 {
+  void b(Object value);
+}

@@ -1,0 +1,7 @@
+package player;
+
+/** Decoder counts, shared with the metrics collector. */
+public class DecoderTally {
+    public int g;
+    public int e;
+}

@@ -1,0 +1,6 @@
+package q7;
+
+/** A stored context. */
+public class i {
+  public String name;
+}

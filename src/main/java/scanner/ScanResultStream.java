@@ -1,0 +1,7 @@
+package scanner;
+
+import messaging.EventEmitter;
+
+public class ScanResultStream {
+    public EventEmitter sink;
+}

@@ -1,0 +1,8 @@
+package stream;
+
+import messaging.EventEmitter;
+
+public class BarcodeEventStream {
+    /** Null while no listener is attached. */
+    public EventEmitter sink;
+}

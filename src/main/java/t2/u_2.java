@@ -1,0 +1,5 @@
+package t2;
+
+public class u_2 {
+  public FormatHolder a;
+}

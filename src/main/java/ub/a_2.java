@@ -1,0 +1,3 @@
+package ub;
+
+public class a_2 {}

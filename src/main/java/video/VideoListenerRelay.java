@@ -1,0 +1,7 @@
+package video;
+
+import player.ComponentListener;
+
+public class VideoListenerRelay {
+    public ComponentListener listener;
+}

@@ -1,0 +1,5 @@
+package webview;
+
+public class JsChannel {
+    public JsChannelApi api;
+}

@@ -1,0 +1,7 @@
+package webview;
+
+import pigeon.ApiRegistrar;
+
+public class JsChannelApi {
+    public ApiRegistrar registrar;
+}

@@ -1,0 +1,5 @@
+package wrappers;
+
+public class TaskWrapper {
+    public Object task;
+}
