@@ -17,7 +17,7 @@ import results.ReplyCallback;
 @RunWith(RobolectricTestRunner.class)
 public class ReplyPosterTest {
     /** Records each call as a string. */
-    static final class RecordingReply implements ReplyCallback {
+    static class RecordingReply implements ReplyCallback {
         final List<String> calls = new ArrayList<>();
 
         @Override
