@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** The host-side instances, by identifier. */
 public class InstanceRegistry {
-    private final Map<Long, Object> instances = new HashMap<>();
+    public final Map<Long, Object> instances = new HashMap<>();
 
     public synchronized boolean contains(Object instance) {
         return identifierOf(instance) != null;
