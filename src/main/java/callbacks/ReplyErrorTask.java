@@ -8,14 +8,12 @@ public final class ReplyErrorTask implements Runnable {
     public final String code;
     public final String message;
     public final Object details;
-    public final int kind;
 
     public ReplyErrorTask(ReplyCallback reply, String code, String message, Object details, int kind) {
         this.reply = reply;
         this.code = code;
         this.message = message;
         this.details = details;
-        this.kind = kind;
     }
 
     @Override

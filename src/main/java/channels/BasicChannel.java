@@ -9,15 +9,11 @@ public class BasicChannel {
     public final MessageTransport transport;
     public final String name;
     public final InstanceCodec codec;
-    public final Object taskQueue;
-    public final int kind;
 
     public BasicChannel(MessageTransport transport, String name, InstanceCodec codec, Object taskQueue, int kind) {
         this.transport = transport;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
-        this.kind = kind;
     }
 
     public void send(Object message, bd.b_2 reply) {

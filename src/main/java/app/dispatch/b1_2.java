@@ -1,9 +1,5 @@
 package app.dispatch;
 
 public class b1_2 {
-  public final i owner;
-
-  public b1_2(i owner) {
-    this.owner = owner;
-  }
+  public b1_2(i owner) {}
 }
