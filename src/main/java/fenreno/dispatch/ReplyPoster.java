@@ -40,7 +40,7 @@ public final class ReplyPoster {
         replyPoster.replyError(code, (String) details, null);
     }
 
-    public final void replyEmpty() {
+    public final synchronized void replyEmpty() {
         if (this.replied) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ReplyPoster {
     }
 
 
-    public final void replySuccess(Object result) {
+    public final synchronized void replySuccess(Object result) {
         if (this.replied) {
             return;
         }
@@ -59,7 +59,7 @@ public final class ReplyPoster {
         mainHandler.post(runnable);
     }
 
-    public final void replyError(String code, String message, Object details) {
+    public final synchronized void replyError(String code, String message, Object details) {
         if (this.replied) {
             return;
         }

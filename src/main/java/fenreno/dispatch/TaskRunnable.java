@@ -47,7 +47,6 @@ import inject.ValueProvider;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -500,7 +499,7 @@ public final class TaskRunnable implements Runnable {
                         deferredProvider.handler = null;
                         deferredProvider.delegate = valueProvider;
                     }
-                    Objects.requireNonNull(handler);
+                    handler.handle(valueProvider);
                     return;
                 }
                 Failures.illegalState("provide() can be called only once.");

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import providers.DeferredProvider;
-import providers.ProviderHandler;
 import providers.SetProvider;
 
 import results.ResultData;
@@ -263,11 +262,12 @@ public class TaskRunnableTest {
     @Test
     public void deferredProviderTakesOneDelegate() {
         DeferredProvider provider = new DeferredProvider();
-        provider.handler = new ProviderHandler() {
-        };
+        List<inject.ValueProvider> handed = new ArrayList<>();
+        provider.handler = handed::add;
         inject.ValueProvider delegate = () -> "v";
         run(22, provider, delegate);
         assertSame(delegate, provider.delegate);
+        assertEquals(List.of(delegate), handed);
         assertNull(provider.handler);
         assertThrows(IllegalStateException.class, () -> run(22, provider, delegate));
     }
