@@ -57,7 +57,6 @@ import media.Period;
 import media.TrackFormat;
 
 import mediautil.LooperHandler;
-import mediautil.MediaUtil;
 import mediautil.NetworkTypeRefiner;
 import mediautil.NetworkTypeTracker;
 import mediautil.ReadySignal;
@@ -423,7 +422,6 @@ public final class TaskRunnable implements Runnable {
                 VideoListenerRelay relay = (VideoListenerRelay) this.target;
                 EnableStats stats = (EnableStats) this.argument;
                 ComponentListener listener = relay.listener;
-                String tag = MediaUtil.TAG;
                 Holder.forward(listener.player.videoCounters, stats);
                 return;
             }
@@ -431,7 +429,6 @@ public final class TaskRunnable implements Runnable {
                 VideoListenerRelay relay = (VideoListenerRelay) this.target;
                 FrameSize frameSize = (FrameSize) this.argument;
                 ComponentListener listener = relay.listener;
-                String tag = MediaUtil.TAG;
                 PlayerImpl player = listener.player;
                 // The size is stored on the player before listeners are notified, so listeners
                 // reading the player see the new size.
@@ -443,7 +440,6 @@ public final class TaskRunnable implements Runnable {
                 VideoListenerRelay relay = (VideoListenerRelay) this.target;
                 TrackFormat format = (TrackFormat) this.argument;
                 ComponentListener listener = relay.listener;
-                String tag = MediaUtil.TAG;
                 PlayerImpl player = listener.player;
                 // The format is stored before the analytics event is sent.
                 player.videoFormat = format;
@@ -457,7 +453,6 @@ public final class TaskRunnable implements Runnable {
                 synchronized (tally) {
                 }
                 ComponentListener listener = relay.listener;
-                String tag = MediaUtil.TAG;
                 PlayerImpl player = listener.player;
                 AnalyticsDispatcher analytics = player.analytics;
                 AnalyticsEventTime eventTime = analytics.eventTimeFor((PeriodId) analytics.periodTracker.readingPeriodId);

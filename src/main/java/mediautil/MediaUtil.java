@@ -1,8 +1,0 @@
-package mediautil;
-
-public final class MediaUtil {
-    public static final String TAG = "MediaUtil";
-
-    private MediaUtil() {
-    }
-}
