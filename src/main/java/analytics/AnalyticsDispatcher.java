@@ -9,7 +9,7 @@ public class AnalyticsDispatcher {
     public final ListenerSet listeners = new ListenerSet();
 
     public AnalyticsEventTime readingEventTime() {
-        return eventTimeFor((PeriodId) periodTracker.readingPeriodId);
+        return eventTimeFor(periodTracker.readingPeriodId);
     }
 
     public AnalyticsEventTime eventTimeFor(PeriodId periodId) {

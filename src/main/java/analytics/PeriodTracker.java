@@ -1,6 +1,8 @@
 package analytics;
 
+import source.PeriodId;
+
 public class PeriodTracker {
-    /** The {@code source.PeriodId} being read, or null. */
-    public Object readingPeriodId;
+    /** The period being read, or null. */
+    public PeriodId readingPeriodId;
 }

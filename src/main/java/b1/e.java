@@ -1,6 +1,6 @@
 package b1;
 
 public class e {
-  /** The {@code x7.f_2} store. */
-  public Object i;
+  /** The log event store. */
+  public x7.f_2 i;
 }

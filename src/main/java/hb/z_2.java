@@ -1,8 +1,8 @@
 package hb;
 
 public class z_2 {
-  /** The {@code x7.f_2} store. */
-  public Object Z;
-  /** The {@code v0.m_2} scheduler. */
-  public Object h0;
+  /** The log event store. */
+  public x7.f_2 Z;
+  /** The scheduler. */
+  public v0.m_2 h0;
 }

@@ -1,14 +1,15 @@
 package pigeon;
 
+import messaging.MessageTransport;
+
 import webview.InstanceRegistry;
 
 public class ApiRegistrar {
-    /** The {@link InstanceRegistry}. */
-    public Object instances;
-    /** The host's {@code messaging.MessageTransport}. */
-    public Object messenger;
+    public InstanceRegistry instances;
+    /** The host's transport. */
+    public MessageTransport messenger;
 
     public InstanceCodec codec() {
-        return new InstanceCodec((InstanceRegistry) instances);
+        return new InstanceCodec(instances);
     }
 }

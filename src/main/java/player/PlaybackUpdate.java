@@ -4,6 +4,5 @@ public class PlaybackUpdate {
     public int operationAcks;
     public boolean hasDiscontinuity;
     public int discontinuityReason;
-    /** The new {@link PlaybackState}. */
-    public Object playbackState;
+    public PlaybackState playbackState;
 }

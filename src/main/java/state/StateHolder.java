@@ -2,9 +2,11 @@ package state;
 
 import java.util.function.Consumer;
 
+import mediautil.LooperHandler;
+
 public class StateHolder {
     public Object state;
-    /** The {@code mediautil.LooperHandler} that the listener is called on. */
-    public Object handler;
+    /** The handler that the listener is called on. */
+    public LooperHandler handler;
     public Consumer<Object> listener;
 }

@@ -1,5 +1,7 @@
 package wrappers;
 
+import executors.ExecutorTask;
+
 public class TaskWrapper {
-    public Object task;
+    public ExecutorTask task;
 }

@@ -11,7 +11,6 @@ import b9.y9_2;
 import c9.x1;
 
 import java.io.IOException;
-import java.util.ArrayDeque;
 import java.util.List;
 
 /**
@@ -135,7 +134,7 @@ public final class MultiCallbackHandler
     switch (this.kind) {
       case 27:
         {
-          x7.f_2 loggerClient = (x7.f_2) ((b1.e) this.target).i;
+          x7.f_2 loggerClient = ((b1.e) this.target).i;
           SQLiteDatabase databaseInstance = loggerClient.a();
           // The delete and the timestamp update commit together. If either statement throws,
           // endTransaction in the finally block rolls both back, because setTransactionSuccessful
@@ -156,8 +155,8 @@ public final class MultiCallbackHandler
           // Each item returned by c() is handed to n() with 1 and false. An empty result does
           // nothing, and null is always returned.
           hb.z_2 scheduler = (hb.z_2) this.target;
-          for (q7.i metrics : (Iterable<q7.i>) ((x7.f_2) scheduler.Z).c(new x3.b_2(1))) {
-            ((v0.m_2) scheduler.h0).n(metrics, 1, false);
+          for (q7.i metrics : (Iterable<q7.i>) scheduler.Z.c(new x3.b_2(1))) {
+            scheduler.h0.n(metrics, 1, false);
           }
 
           return null;
@@ -192,7 +191,7 @@ public final class MultiCallbackHandler
           List wrapped;
 
           try {
-            ((webview.InstanceRegistry) n.a.Y).a(longId, WebStorage.getInstance());
+            n.a.Y.a(longId, WebStorage.getInstance());
             // On success the reply is x1.b(null). On any Throwable the reply is a three-element
             // list: an a_2 supplies its own X, Y and Z, and any other error supplies its class
             // name, its text, and its cause with the stack trace.
@@ -217,7 +216,7 @@ public final class MultiCallbackHandler
           List wrapped;
 
           try {
-            ((webview.InstanceRegistry) owner.a.Y).a(longId, new b1_2(owner));
+            owner.a.Y.a(longId, new b1_2(owner));
             wrapped = x1.b(null);
           } catch (Throwable error) {
             if (error instanceof a_2) {
@@ -253,7 +252,7 @@ public final class MultiCallbackHandler
         if (captureResult == null
             || (captureResult.g() != l0.s_2.LOCKED_FOCUSED && captureResult.g() != l0.s_2.PASSIVE_FOCUSED
                 || (captureResult.e() != l0.r_2.CONVERGED || captureResult.f() != l0.t_2.CONVERGED))) {
-          ((g0_2) buffer.h0).getClass();
+          buffer.h0.getClass();
           // A missing capture result also lands here, so images without metadata are never
           // buffered.
           item.close();
@@ -263,15 +262,15 @@ public final class MultiCallbackHandler
         synchronized (buffer.Z) {
           // The deque holds at most three images. When it is already full, l() is asked for an
           // entry to evict before the newest image goes to the front.
-          if (((ArrayDeque) buffer.Y).size() >= 3) {
+          if (buffer.Y.size() >= 3) {
             dropped = buffer.l();
           }
 
-          ((ArrayDeque) buffer.Y).addFirst(item);
+          buffer.Y.addFirst(item);
         }
 
         // The evicted image is closed outside the lock, and only when h0 is set.
-        if ((g0_2) buffer.h0 != null && dropped != null) {
+        if (buffer.h0 != null && dropped != null) {
           ((f0.e1_2) dropped).close();
         }
       }
@@ -461,7 +460,7 @@ public final class MultiCallbackHandler
     // is true if either flag is set, and false when the availability object is null.
     if (!task.i()) {
       v5.c_2 locationServicesDisabled = v5.c_2.locationServicesDisabled;
-      callback.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), (Object) null);
+      callback.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), null);
     } else {
       g9.d_2 location = (g9.d_2) task.f();
       if (location != null) {
@@ -472,7 +471,7 @@ public final class MultiCallbackHandler
         callback.a(result);
       } else {
         v5.c_2 locationServicesDisabled = v5.c_2.locationServicesDisabled;
-        callback.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), (Object) null);
+        callback.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), null);
       }
 
     }

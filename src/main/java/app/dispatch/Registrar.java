@@ -1,6 +1,5 @@
 package app.dispatch;
 
 public class Registrar {
-  /** The {@code webview.InstanceRegistry}. */
-  public Object Y;
+  public webview.InstanceRegistry Y;
 }

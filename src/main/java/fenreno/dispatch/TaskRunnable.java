@@ -34,7 +34,6 @@ import consumers.SnapshotConsumer;
 
 import events.Event;
 
-import executors.ExecutorTask;
 import executors.ThreadSettings;
 
 import failures.Failures;
@@ -64,7 +63,6 @@ import mediautil.StateRunnable;
 import mediautil.WakeLockController;
 
 import messaging.EventEmitter;
-import messaging.MessageTransport;
 
 import pigeon.ApiRegistrar;
 import pigeon.ResultCallback;
@@ -77,7 +75,6 @@ import player.PlaybackState;
 import player.PlaybackUpdate;
 import player.PlayerImpl;
 import player.PlaylistTimeline;
-import player.SourceHolder;
 import player.VideoSizeEvent;
 
 import processing.Processor;
@@ -113,7 +110,6 @@ import video.VideoListenerRelay;
 import video.VideoOutputState;
 
 import app.dispatch.a_2;
-import webview.InstanceRegistry;
 import webview.JsChannel;
 import webview.JsChannelApi;
 import app.dispatch.MultiCallbackHandler;
@@ -237,9 +233,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 ReplyCallback replyCallback = (ReplyCallback) this.target;
+                StartResult startResult = (StartResult) this.argument;
                 // Every value comes from the StartResult; the width and height are nested under a
                 // separate "size" map.
-                replyCallback.success(MapFactory.of(new KeyValue("textureId", ((StartResult) this.argument).textureId), new KeyValue("size", MapFactory.of(new KeyValue("width", ((StartResult) this.argument).width), new KeyValue("height", ((StartResult) this.argument).height))), new KeyValue("naturalDeviceOrientation", ((StartResult) this.argument).naturalDeviceOrientation), new KeyValue("handlesCropAndRotation", ((StartResult) this.argument).handlesCropAndRotation), new KeyValue("sensorOrientation", ((StartResult) this.argument).sensorOrientation), new KeyValue("currentTorchState", ((StartResult) this.argument).currentTorchState), new KeyValue("numberOfCameras", ((StartResult) this.argument).numberOfCameras), new KeyValue("cameraDirection", ((StartResult) this.argument).cameraDirection)));
+                replyCallback.success(MapFactory.of(new KeyValue("textureId", startResult.textureId), new KeyValue("size", MapFactory.of(new KeyValue("width", startResult.width), new KeyValue("height", startResult.height))), new KeyValue("naturalDeviceOrientation", startResult.naturalDeviceOrientation), new KeyValue("handlesCropAndRotation", startResult.handlesCropAndRotation), new KeyValue("sensorOrientation", startResult.sensorOrientation), new KeyValue("currentTorchState", startResult.currentTorchState), new KeyValue("numberOfCameras", startResult.numberOfCameras), new KeyValue("cameraDirection", startResult.cameraDirection)));
                 return;
             }
             case 7: {
@@ -286,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                 StateHolder stateHolder = (StateHolder) this.target;
                 // The new state is stored even when it cannot be delivered.
                 Object newState = stateHolder.state = ((StateTransform) this.argument).apply(stateHolder.state);
-                LooperHandler looperHandler = (LooperHandler) stateHolder.handler;
+                LooperHandler looperHandler = stateHolder.handler;
                 // Posting only happens while the handler's looper thread is alive; a dead looper
                 // would not run the posted runnable.
                 if (looperHandler.handler.getLooper().getThread().isAlive()) {
@@ -455,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 ComponentListener listener = relay.listener;
                 PlayerImpl player = listener.player;
                 AnalyticsDispatcher analytics = player.analytics;
-                AnalyticsEventTime eventTime = analytics.eventTimeFor((PeriodId) analytics.periodTracker.readingPeriodId);
+                AnalyticsEventTime eventTime = analytics.eventTimeFor(analytics.periodTracker.readingPeriodId);
                 analytics.sendEvent(eventTime, 1020, new MultiCallbackHandler(eventTime, tally, 19));
                 // The format is cleared only after the disable event has been sent with the tally.
                 player.videoFormat = null;
@@ -469,11 +466,11 @@ public final class TaskRunnable implements Runnable {
                 ApiRegistrar pigeonRegistrar = api.registrar;
                 // An unregistered channel gets no message sent; the error object is built but not
                 // delivered anywhere.
-                if (!((InstanceRegistry) pigeonRegistrar.instances).contains(channel)) {
+                if (!pigeonRegistrar.instances.contains(channel)) {
                     new a_2("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
-                    new BasicChannel((MessageTransport) pigeonRegistrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonRegistrar.codec(), null, 6).send(ListFactory.of(channel, message), new ReplyAdapter(22, pigeonReply));
+                    new BasicChannel(pigeonRegistrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonRegistrar.codec(), null, 6).send(ListFactory.of(channel, message), new ReplyAdapter(22, pigeonReply));
                     return;
                 }
             }
@@ -530,7 +527,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 25: {
                 Callable callable = (Callable) this.target;
-                CompletableTask task = (ExecutorTask) ((TaskWrapper) this.argument).task;
+                CompletableTask task = ((TaskWrapper) this.argument).task;
                 // Any Exception from the callable fails the task instead of escaping. Errors are
                 // not caught and leave the task incomplete.
                 try {
@@ -557,7 +554,7 @@ public final class TaskRunnable implements Runnable {
                     player.pendingDiscontinuity = true;
                 }
                 if (pendingAcks == 0) {
-                    MediaTimeline timeline = ((PlaybackState) update.playbackState).timeline;
+                    MediaTimeline timeline = update.playbackState.timeline;
                     int windowIndex = -1;
                     // Going from a non-empty to an empty timeline drops the masked window index
                     // and position.
@@ -571,15 +568,15 @@ public final class TaskRunnable implements Runnable {
                         // holder; each child is assigned to the holder at the same index.
                         Conditions.require(timelines.size() == player.sourceHolders.size());
                         for (int i = 0; i < timelines.size(); i++) {
-                            ((SourceHolder) player.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                            player.sourceHolders.get(i).timeline = (MediaTimeline) timelines.get(i);
                         }
                     }
                     // This value is kept unless a position discontinuity is reported below.
                     long positionUs = -9223372036854775807L;
                     if (player.pendingDiscontinuity) {
-                        boolean bothEmpty = ((PlaybackState) update.playbackState).timeline.isEmpty() && player.playbackState.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackState) update.playbackState).periodId.equals(player.playbackState.periodId);
-                        boolean samePosition = ((PlaybackState) update.playbackState).requestedPositionUs == player.playbackState.positionUs;
+                        boolean bothEmpty = update.playbackState.timeline.isEmpty() && player.playbackState.timeline.isEmpty();
+                        boolean samePeriod = update.playbackState.periodId.equals(player.playbackState.periodId);
+                        boolean samePosition = update.playbackState.requestedPositionUs == player.playbackState.positionUs;
                         // No discontinuity is reported when both timelines are empty, or when the
                         // period is unchanged and the requested position equals the current one.
                         if (bothEmpty || samePeriod && samePosition) {
@@ -587,8 +584,8 @@ public final class TaskRunnable implements Runnable {
                         }
                         if (positionDiscontinuity) {
                             windowIndex = player.currentWindowIndex();
-                            if (!timeline.isEmpty() && !((PlaybackState) update.playbackState).periodId.isAd()) {
-                                PlaybackState playbackState = (PlaybackState) update.playbackState;
+                            if (!timeline.isEmpty() && !update.playbackState.periodId.isAd()) {
+                                PlaybackState playbackState = update.playbackState;
                                 PeriodId periodId = playbackState.periodId;
                                 long requestedPositionUs = playbackState.requestedPositionUs;
                                 Object uid = periodId.uid;
@@ -599,7 +596,7 @@ public final class TaskRunnable implements Runnable {
                                 // 2_500_000.
                                 positionUs = requestedPositionUs + period.offsetUs;
                             } else {
-                                positionUs = ((PlaybackState) update.playbackState).requestedPositionUs;
+                                positionUs = update.playbackState.requestedPositionUs;
                             }
                         }
                     } else {
@@ -610,7 +607,7 @@ public final class TaskRunnable implements Runnable {
                     // The flag is reset before the state update, so the next batch of updates
                     // starts without a pending discontinuity.
                     player.pendingDiscontinuity = false;
-                    player.updatePlaybackState((PlaybackState) update.playbackState, 1, positionDiscontinuity, player.pendingDiscontinuityReason, positionUs, windowIndex);
+                    player.updatePlaybackState(update.playbackState, 1, positionDiscontinuity, player.pendingDiscontinuityReason, positionUs, windowIndex);
                 }
                 return;
             }

@@ -118,7 +118,7 @@ public class PlatformCallbackTest {
     store.a().execSQL("INSERT INTO stored_contexts VALUES (?), (?)", new Object[] {"a", "b"});
     hb.z_2 owner = new hb.z_2();
     owner.Z = store;
-    owner.h0 = (v0.m_2) (context, attempt, force) -> calls.add(context.name + attempt + force);
+    owner.h0 = (context, attempt, force) -> calls.add(context.name + attempt + force);
     new MultiCallbackHandler(0, owner).c();
     assertEquals(List.of("a1false", "b1false"), calls);
   }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import messaging.MessageTransport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class WebViewChannelTest {
   private JsChannel postMessage(String message) {
     ApiRegistrar registrar = new ApiRegistrar();
     registrar.instances = registry;
-    registrar.messenger = (MessageTransport) (channel, encoded, reply) -> {
+    registrar.messenger = (channel, encoded, reply) -> {
       sent.add(channel);
       sent.add(encoded);
       reply.i(List.of());
