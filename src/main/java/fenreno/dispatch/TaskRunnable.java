@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.StrictMode;
+import android.telephony.TelephonyManager;
 
 import audio.AudioManagerHolder;
 
@@ -263,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 ReadySignal readySignal = (ReadySignal) this.argument;
                 // The audio manager is stored before the signal opens, so threads waiting on the
                 // signal see it already set.
-                AudioManagerHolder.audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManagerHolder.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 readySignal.open();
                 return;
             }
@@ -294,7 +295,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 NetworkTypeTracker tracker = (NetworkTypeTracker) this.target;
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 ((Context) this.argument).registerReceiver(new TaggedReceiver(1, tracker), intentFilter);
                 return;
             }
@@ -302,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 TaggedReceiver receiver = (TaggedReceiver) this.target;
                 Context context = (Context) this.argument;
                 NetworkTypeTracker tracker = (NetworkTypeTracker) receiver.target;
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Maps the active network to the tracker's network type code; 0 when it cannot be read.
                 detect: {
                     // No connectivity service or a SecurityException leaves networkType at 0. Not
@@ -321,14 +322,14 @@ public final class TaskRunnable implements Runnable {
                         break detect;
                     }
                     int type = networkInfo.getType();
-                    // Types 0, 4 and 5 are resolved by subtype below. Every other type maps
+                    // The mobile types are resolved by subtype below. Every other type maps
                     // directly, and unknown types give 8.
-                    if (type != 0 && type != 4 && type != 5) {
-                        if (type == 1) {
+                    if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                        if (type == ConnectivityManager.TYPE_WIFI) {
                             networkType = 2;
-                        } else if (type == 6) {
+                        } else if (type == ConnectivityManager.TYPE_WIMAX) {
                             networkType = 5;
-                        } else if (type == 9) {
+                        } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                             networkType = 7;
                         } else {
                             networkType = 8;
@@ -336,35 +337,34 @@ public final class TaskRunnable implements Runnable {
                         break detect;
                     }
                     switch (networkInfo.getSubtype()) {
-                        case 1:
-                        case 2:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
                             networkType = 3;
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 14:
-                        case 15:
-                        case 17:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                             networkType = 4;
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             networkType = 5;
                             break;
-                        case 18:
+                        case TelephonyManager.NETWORK_TYPE_IWLAN:
                             networkType = 2;
                             break;
-                        case 20:
-                            // Subtype 20 maps to 9 only on SDK 29 and later; on older devices it
-                            // stays 0.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                        case TelephonyManager.NETWORK_TYPE_NR:
+                            // NR maps to 9 only on SDK 29 and later; on older devices it stays 0.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 networkType = 9;
                             }
                             break;
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // On SDK 31 and later, a result of 5 is handed to the refiner instead of updating
                 // the tracker directly. In that case this method never calls update.
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     NetworkTypeRefiner.refine(context, tracker);
                     return;
                 } else {
