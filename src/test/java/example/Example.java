@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.dispatch.MultiCallbackHandler;
-import app.dispatch.a_2;
+import app.dispatch.ChannelError;
 
 import fenreno.dispatch.ReplyPoster;
 import fenreno.dispatch.TaskRunnable;
@@ -64,8 +64,8 @@ public class Example {
         MultiCallbackHandler reply = new MultiCallbackHandler(3, (app.dispatch.f_2) result -> {
             Object value = ((sd.i) result).value;
             if (value instanceof sd.h_2) {
-                a_2 error = (a_2) ((sd.h_2) value).exception;
-                System.out.println("channel reply: failure " + error.X + " " + error.Y);
+                ChannelError error = (ChannelError) ((sd.h_2) value).exception;
+                System.out.println("channel reply: failure " + error.code + " " + error.message);
             } else {
                 System.out.println("channel reply: success " + value.getClass().getSimpleName());
             }

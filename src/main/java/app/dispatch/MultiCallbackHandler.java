@@ -193,13 +193,13 @@ public final class MultiCallbackHandler
           try {
             n.a.Y.a(longId, WebStorage.getInstance());
             // On success the reply is x1.b(null). On any Throwable the reply is a three-element
-            // list: an a_2 supplies its own X, Y and Z, and any other error supplies its class
-            // name, its text, and its cause with the stack trace.
+            // list: a ChannelError supplies its own code, message and details, and any other error
+            // supplies its class name, its text, and its cause with the stack trace.
             wrapped = x1.b(null);
           } catch (Throwable error) {
-            if (error instanceof a_2) {
-              a_2 flutterError = (a_2) error;
-              wrapped = td.k_2.d(new Object[]{flutterError.X, flutterError.Y, flutterError.Z});
+            if (error instanceof ChannelError) {
+              ChannelError flutterError = (ChannelError) error;
+              wrapped = td.k_2.d(new Object[]{flutterError.code, flutterError.message, flutterError.details});
             } else {
               wrapped = td.k_2.d(new Object[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
             }
@@ -219,9 +219,9 @@ public final class MultiCallbackHandler
             owner.a.Y.a(longId, new b1_2(owner));
             wrapped = x1.b(null);
           } catch (Throwable error) {
-            if (error instanceof a_2) {
-              a_2 flutterError = (a_2) error;
-              wrapped = td.k_2.d(new Object[]{flutterError.X, flutterError.Y, flutterError.Z});
+            if (error instanceof ChannelError) {
+              ChannelError flutterError = (ChannelError) error;
+              wrapped = td.k_2.d(new Object[]{flutterError.code, flutterError.message, flutterError.details});
             } else {
               wrapped = td.k_2.d(new Object[]{error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
             }
@@ -300,7 +300,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -308,7 +308,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);
@@ -325,7 +325,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -333,7 +333,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);
@@ -350,7 +350,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -358,7 +358,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);
@@ -375,7 +375,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -383,7 +383,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);
@@ -400,7 +400,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -408,7 +408,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);
@@ -425,7 +425,7 @@ public final class MultiCallbackHandler
               String code = (String) list.get(0);
               String details = (String) list.get(1);
               String extra = (String) list.get(2);
-              a_2 error = new a_2(code, details, extra);
+              ChannelError error = new ChannelError(code, details, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -433,7 +433,7 @@ public final class MultiCallbackHandler
               callback.a(new sd.i(unit));
             }
           } else {
-            a_2 error = new a_2("channel-error",
+            ChannelError error = new ChannelError("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.",
                 "");
             sd.h_2 failure = new sd.h_2(error);

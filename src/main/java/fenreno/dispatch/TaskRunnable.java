@@ -110,7 +110,7 @@ import tuples.KeyValue;
 import video.VideoListenerRelay;
 import video.VideoOutputState;
 
-import app.dispatch.a_2;
+import app.dispatch.ChannelError;
 import webview.JsChannel;
 import webview.JsChannelApi;
 import app.dispatch.MultiCallbackHandler;
@@ -467,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                 // An unregistered channel gets no message sent; the error object is built but not
                 // delivered anywhere.
                 if (!pigeonRegistrar.instances.contains(channel)) {
-                    new a_2("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
+                    new ChannelError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                     return;
                 } else {
                     new BasicChannel(pigeonRegistrar.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonRegistrar.codec(), null, 6).send(ListFactory.of(channel, message), new ReplyAdapter(22, pigeonReply));

@@ -94,12 +94,12 @@ public class WebViewChannelTest {
   public void newInstanceRepliesBecomeResults() {
     assertSame(sd.n_2.a, reply(0, List.of()));
     assertSame(sd.n_2.a, reply(0, List.of("ok")));
-    a_2 error = (a_2) ((sd.h_2) reply(0, List.of("code", "message", "details"))).exception;
-    assertEquals(List.of("code", "message", "details"), List.of(error.X, error.Y, error.Z));
-    a_2 webSettings = (a_2) ((sd.h_2) reply(0, null)).exception;
-    a_2 certificate = (a_2) ((sd.h_2) reply(9, "not a list")).exception;
-    assertEquals("channel-error", certificate.X);
-    assertTrue(webSettings.Y.contains("WebSettings.pigeon_newInstance"));
-    assertTrue(certificate.Y.contains("X509Certificate.pigeon_newInstance"));
+    ChannelError error = (ChannelError) ((sd.h_2) reply(0, List.of("code", "message", "details"))).exception;
+    assertEquals(List.of("code", "message", "details"), List.of(error.code, error.message, error.details));
+    ChannelError webSettings = (ChannelError) ((sd.h_2) reply(0, null)).exception;
+    ChannelError certificate = (ChannelError) ((sd.h_2) reply(9, "not a list")).exception;
+    assertEquals("channel-error", certificate.code);
+    assertTrue(webSettings.message.contains("WebSettings.pigeon_newInstance"));
+    assertTrue(certificate.message.contains("X509Certificate.pigeon_newInstance"));
   }
 }
