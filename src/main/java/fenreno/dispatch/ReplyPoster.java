@@ -35,9 +35,7 @@ public final class ReplyPoster {
      * When bit 2 of mask is set, the message is replaced by null.
      */
     public static void replayErrorDefault(ReplyPoster replyPoster, String code, String message, int mask) {
-        Object details = (mask & 2) != 0 ? null : message;
-
-        replyPoster.replyError(code, (String) details, null);
+        replyPoster.replyError(code, (mask & 2) != 0 ? null : message, null);
     }
 
     public final synchronized void replyEmpty() {
