@@ -19,6 +19,9 @@ import android.os.PowerManager;
 import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 
+import app.dispatch.ChannelError;
+import app.dispatch.MultiCallbackHandler;
+
 import audio.AudioManagerHolder;
 
 import camera.StartResult;
@@ -110,10 +113,8 @@ import tuples.KeyValue;
 import video.VideoListenerRelay;
 import video.VideoOutputState;
 
-import app.dispatch.ChannelError;
 import webview.JsChannel;
 import webview.JsChannelApi;
-import app.dispatch.MultiCallbackHandler;
 import webview.StateTransform;
 
 import wrappers.TaskWrapper;
@@ -157,10 +158,9 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         boolean positionDiscontinuity = true;
         int networkType = 0;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 ReplyCallback replyCallback = (ReplyCallback) this.target;
                 Object result = this.argument;
