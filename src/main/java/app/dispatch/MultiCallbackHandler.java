@@ -298,9 +298,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -323,9 +323,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -348,9 +348,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -373,9 +373,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -398,9 +398,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
@@ -423,9 +423,9 @@ public final class MultiCallbackHandler
             List list = (List) message;
             if (list.size() > 1) {
               String code = (String) list.get(0);
-              String details = (String) list.get(1);
+              String errorMessage = (String) list.get(1);
               String extra = (String) list.get(2);
-              ChannelError error = new ChannelError(code, details, extra);
+              ChannelError error = new ChannelError(code, errorMessage, extra);
               sd.h_2 failure = new sd.h_2(error);
               callback.a(new sd.i(failure));
             } else {
