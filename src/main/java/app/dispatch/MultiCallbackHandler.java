@@ -241,7 +241,7 @@ public final class MultiCallbackHandler
       f0.e1_2 item = reader.acquireLatestImage();
       if (item != null) {
         hd.d_2 buffer = owner.c;
-        Object dropped = null;
+        f0.e1_2 dropped = null;
         l0.v_2 captureResult = null;
         f0.y0_2 imageInfo = item.g();
         if (imageInfo instanceof r0.b_2) {
@@ -271,7 +271,7 @@ public final class MultiCallbackHandler
 
         // The evicted image is closed outside the lock, and only when h0 is set.
         if (buffer.h0 != null && dropped != null) {
-          ((f0.e1_2) dropped).close();
+          dropped.close();
         }
       }
     } catch (IllegalStateException error) {
