@@ -20,7 +20,7 @@ import results.ReplyCallback;
 
 import scanner.ScannerController;
 
-/** A caller of the library: runs three jobs and prints what each gave back. */
+/** A caller of the library: runs three calls and prints what each gave back. */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     /** Prints every reply it gets. */

@@ -46,7 +46,7 @@ import video.VideoListenerRelay;
 import video.VideoOutputState;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerTasksTest {
     private final PlayerImpl player = new PlayerImpl();
     private final List<Object> events = new ArrayList<>();
 
